@@ -40,14 +40,14 @@ public class ChordDialogTest {
     public void theButtonSlidesTheDialogInAndOutAndCloseShutsIt() throws Exception {
         Launch launch = new Launch();
         assertFalse(dialogOnScreen(launch));
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         assertTrue(dialogOnScreen(launch));
         assertEquals(Arrays.asList("C", "Em", "F", "G", "Am", "D", "Dm", "D7", "E", "E7", "Gm", "A", "A7", "B", "Bm",
                 "B7"), rowNames(launch));
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         assertFalse(dialogOnScreen(launch));
 
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         Actor close = ((Group) launch.root(4).getChildren().get(0)).getChildren().get(0);
         launch.tap(close);
         launch.settle();
@@ -58,7 +58,7 @@ public class ChordDialogTest {
     public void delAndAddChangeTheActiveChordsAndResetTheStrings() throws Exception {
         Launch launch = new Launch();
         launch.tap(launch.cell("Em"));
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         launch.press("C");
 
         assertEquals(Arrays.asList("Em", "F", "G", "Am"), launch.activeChords());
@@ -67,12 +67,12 @@ public class ChordDialogTest {
         launch.tap(launch.string(5));
         assertEquals(Arrays.asList(EnumChords.DEFAULT.getPath()[1]), launch.played);
 
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         launch.press("Em");
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         launch.press("C");
         assertEquals(Arrays.asList("F", "G", "Am", "C"), launch.activeChords());
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         assertEquals(Arrays.asList("F", "G", "Am", "C", "D", "Dm", "D7", "E", "Em", "E7", "Gm", "A", "A7", "B", "Bm",
                 "B7"), rowNames(launch));
     }
@@ -89,7 +89,7 @@ public class ChordDialogTest {
         assertEquals(60, launch.root(2).getWidth(), 0.001);
         assertTrue(launch.cell("Am").getX() < launch.root(2).getChildren().get(5).getX());
 
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         launch.press("C");
 
         assertEquals(Arrays.asList("Em", "F", "G", "Am", "C"), launch.activeChords());

@@ -124,7 +124,7 @@ final class Launch {
         return ((Group) row(chord)).getChildren().get(0);
     }
 
-    void showChordsDialog() throws InterruptedException {
+    void tapChordsButton() throws InterruptedException {
         tap(stage.getActors().get(3));
         settle();
     }

@@ -34,7 +34,7 @@ public class PersistTest {
     @Test
     public void pauseSavesTheActiveChordsAndTheNextStartReadsThem() throws Exception {
         Launch launch = new Launch();
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         launch.press("C");
         launch.pause();
 

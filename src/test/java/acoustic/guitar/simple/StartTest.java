@@ -2,8 +2,12 @@ package acoustic.guitar.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Fragment;
+import android.opengl.GLSurfaceView;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -27,9 +31,11 @@ public class StartTest {
         assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(((Guitar) Gdx.app.getApplicationListener()).getScreen() instanceof MainScreen);
         assertEquals(5, launch.root(2).getChildren().size);
-        assertTrue(launch.activity.getFragmentManager().findFragmentById(android.R.id.content)
-                instanceof FragmentSplashScreen);
-        assertTrue(launch.activity.findViewById(android.R.id.content).isShown());
+        Fragment splash = launch.activity.getFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(splash instanceof FragmentSplashScreen);
+        ViewGroup content = launch.activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof GLSurfaceView);
+        assertSame(splash.getView(), content.getChildAt(1));
     }
 
     @Test
@@ -44,7 +50,7 @@ public class StartTest {
     @Test
     public void backWithTheDialogOpenClosesItAndStays() throws Exception {
         Launch launch = new Launch();
-        launch.showChordsDialog();
+        launch.tapChordsButton();
         launch.back();
         launch.settle();
         launch.idle(0);
