@@ -4,21 +4,19 @@
 package com.telveza.ads;
 
 import android.util.Log;
-import android.util.Size;
 
 import com.telveza.ads.ad.mediation.AdControl;
 
 public class Interstitial extends AdControl {
 
-    private final String mName;
-    private final Size mSize;
+    // The ad type it was made for; null when none was registered, and then it never loads.
+    private final SDKManager.AdParams mAdParams;
 
-    Interstitial(String name, Size size) {
-        mName = name;
-        mSize = size;
+    Interstitial(SDKManager.AdParams adParams) {
+        mAdParams = adParams;
     }
 
     public void showAd() {
-        Log.i("Interstitial", "showAd " + mName + " " + mSize);
+        Log.i("Interstitial", "showAd " + mAdParams.mName + " " + mAdParams.mSize);
     }
 }

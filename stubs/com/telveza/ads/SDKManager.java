@@ -72,8 +72,7 @@ public class SDKManager {
      */
     public static Interstitial createInterstitialAd(Activity activity, final AdListener listener) {
         AdParams adParams = sAdsTypes.isEmpty() ? null : sAdsTypes.values().iterator().next();
-        final Interstitial interstitial = new Interstitial(adParams == null ? null : adParams.mName,
-                adParams == null ? null : adParams.mSize);
+        final Interstitial interstitial = new Interstitial(adParams);
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         final String error = adParams == null ? "no ad type registered"

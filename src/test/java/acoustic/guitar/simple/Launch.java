@@ -14,6 +14,7 @@ import acoustic.guitar.simple.stages.StageMain;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
@@ -50,7 +51,7 @@ final class Launch {
     Launch() {
         controller = Robolectric.buildActivity(LauncherAndroid.class).setup();
         activity = controller.get();
-        view = ((com.badlogic.gdx.backends.android.AndroidGraphics) activity.getGraphics()).getView();
+        view = ((AndroidGraphics) activity.getGraphics()).getView();
         Gdx.audio = recording(Gdx.audio);
         renderThread = new RenderThreadStandIn(activity);
         stage = (StageMain) Gdx.input.getInputProcessor();
@@ -92,12 +93,7 @@ final class Launch {
 
     /** The chord panel's cell for a chord. */
     Actor cell(String chord) {
-        for (Actor cell : root(2).getChildren()) {
-            if (chord.equals(field(cell, "mChordName"))) {
-                return cell;
-            }
-        }
-        throw new AssertionError("no cell " + chord);
+        return named(root(2).getChildren(), chord);
     }
 
     /** The chord dialog's rows, top to bottom. */
@@ -110,18 +106,18 @@ final class Launch {
         return rows;
     }
 
-    Actor row(String chord) {
-        for (Actor row : rows()) {
-            if (chord.equals(field(row, "mChordName"))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + chord);
+    /** The first row's ADD/DEL button for the chord. */
+    Actor button(String chord) {
+        return ((Group) named(rows(), chord)).getChildren().get(0);
     }
 
-    /** The row's ADD/DEL button. */
-    Actor button(String chord) {
-        return ((Group) row(chord)).getChildren().get(0);
+    private static Actor named(Iterable<Actor> actors, String chord) {
+        for (Actor actor : actors) {
+            if (chord.equals(field(actor, "mChordName"))) {
+                return actor;
+            }
+        }
+        throw new AssertionError("no " + chord);
     }
 
     void tapChordsButton() throws InterruptedException {
