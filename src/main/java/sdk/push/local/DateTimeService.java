@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -97,7 +98,7 @@ public class DateTimeService {
     // write list of notifications in file
     private synchronized void writeSetInFile(Context context) {
         // loadSetFromFile reads this same path.
-        String fileName = "/data/data/" + context.getPackageName() + "/cache/setFile.dat";
+        String fileName = context.getCacheDir() + "/setFile.dat";
         BufferedWriter writer = null;
 
         try {
@@ -161,7 +162,7 @@ public class DateTimeService {
         IDintoObj = new TreeMap<Integer, PushInfo>();
         pushInfoSet = new TreeSet<PushInfo>();
 
-        String fileName = "/data/data/" + context.getPackageName() + "/cache/setFile.dat";
+        String fileName = context.getCacheDir() + "/setFile.dat";
         if (new File(fileName).exists()) {
             BufferedReader fileReader = null;
             try {
@@ -202,14 +203,13 @@ public class DateTimeService {
         if(pushInfoSet == null || pushInfoSet.size() <= 0)
             return;
 
-        // Picks the earliest entry whose time is strictly after now; entries already due are not
-        // scheduled, and nothing is scheduled if none is in the future.
+        // Picks the earliest entry. One already due is scheduled too: an alarm set in the past
+        // goes off at once.
         long shortDt = Long.MAX_VALUE;
-        long currentDt = new Date().getTime();
         PushInfo next = null;
 
         for (PushInfo info : pushInfoSet) {
-            if (info.time > currentDt && info.time < shortDt) {
+            if (info.time < shortDt) {
                 shortDt = info.time;
                 next = info;
             }
@@ -268,10 +268,9 @@ public class DateTimeService {
                             "drawable", context.getPackageName());
                     int largeIcon = context.getResources().getIdentifier(pushInfo.iconBig,
                             "drawable", context.getPackageName());
-                    // Missing icons return early, so the entry stays in the list.
+                    // Missing icons skip showing; the entry is still removed or rescheduled below.
                     if(smallIcon == 0 || largeIcon == 0) {
-                        Log.i(TAG, "Icons for notifications not found. Please check drawable.");
-                        return;
+                        throw new Resources.NotFoundException("Icons for notifications not found. Please check drawable.");
                     }
 
                     Notification.Builder mBuilder;

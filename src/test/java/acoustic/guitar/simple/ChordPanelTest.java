@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import acoustic.guitar.simple.enumerations.EnumChords;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,7 @@ public class ChordPanelTest {
     @Test
     public void tappingAChordHighlightsItAndTheStringsPlayIt() {
         Launch launch = new Launch();
+        int textures = Texture.getNumManagedTextures();
         launch.tap(launch.cell("Em"));
         assertEquals(SELECTED, cell(launch, "Em"));
         launch.tap(launch.string(5));
@@ -31,6 +34,8 @@ public class ChordPanelTest {
         launch.tap(launch.cell("G"));
         assertEquals(SELECTED, cell(launch, "G"));
         assertEquals(CELL, cell(launch, "Em"));
+        assertEquals("a tap swaps cell textures without keeping the old ones", textures,
+                Texture.getNumManagedTextures());
         launch.tap(launch.string(6));
         launch.tap(launch.string(1));
 

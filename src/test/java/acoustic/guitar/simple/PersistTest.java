@@ -2,6 +2,8 @@ package acoustic.guitar.simple;
 
 import static org.junit.Assert.assertEquals;
 
+import acoustic.guitar.simple.models.others.ChordListActive;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,10 +46,17 @@ public class PersistTest {
     }
 
     @Test
-    public void aSavedFileThatIsNotAChordListKeepsTheDefaults() throws Exception {
+    public void aSavedFileThatCantBeReadKeepsTheDefaults() throws Exception {
         Files.write(file().toPath(), "C Em F".getBytes(StandardCharsets.UTF_8));
         Launch launch = new Launch();
-
         assertEquals(Arrays.asList("C", "Em", "F", "G", "Am"), launch.activeChords());
+
+        ChordListActive saved = new ChordListActive();
+        saved.setItem("D");
+        save(saved);
+        byte[] whole = Files.readAllBytes(file().toPath());
+        Files.write(file().toPath(), Arrays.copyOf(whole, whole.length - 10));
+        Launch cutShort = new Launch();
+        assertEquals(Arrays.asList("C", "Em", "F", "G", "Am"), cutShort.activeChords());
     }
 }

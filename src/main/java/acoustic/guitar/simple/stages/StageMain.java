@@ -125,13 +125,12 @@ public class StageMain extends Stage implements Constants {
         tmpFile = new File(fileSettingsDir.getAbsolutePath() + mTmpFileName);
 
         if (tmpFile.exists()) {
-            try {
-                // If the stream header can't be read, the defaults are kept. If readObject fails
-                // after the clear, the active list is left empty.
-                FileInputStream fis = new FileInputStream(fileSettingsDir + mTmpFileName);
+            try (FileInputStream fis = new FileInputStream(fileSettingsDir + mTmpFileName)) {
+                // If the stream header or the saved list can't be read, the defaults are kept.
                 ObjectInputStream oin = new ObjectInputStream(fis);
+                ChordListActive saved = (ChordListActive) oin.readObject();
                 mChordListActive.getChordList().clear();
-                mChordListActive = (ChordListActive) oin.readObject();
+                mChordListActive = saved;
                 oin.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -305,8 +304,7 @@ public class StageMain extends Stage implements Constants {
 
     public void setChordsFile() {
         try {
-            // If the delete fails, the write still goes ahead. Errors are only printed, so a
-            // failed save leaves whatever file was there before.
+            // If the delete fails, the write still goes ahead. Errors are only printed.
             if (tmpFile.exists()) {
                 if (tmpFile.delete()) {
                     Gdx.app.log("ScreenMain_Dir", "delete  " + tmpFile.getAbsolutePath());
@@ -314,11 +312,12 @@ public class StageMain extends Stage implements Constants {
                     Gdx.app.log("ScreenMain_Dir", "can't delete");
                 }
             }
-            FileOutputStream fos = new FileOutputStream(fileSettingsDir + mTmpFileName);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(mChordListActive);
-            oos.flush();
-            oos.close();
+            try (FileOutputStream fos = new FileOutputStream(fileSettingsDir + mTmpFileName)) {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(mChordListActive);
+                oos.flush();
+                oos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

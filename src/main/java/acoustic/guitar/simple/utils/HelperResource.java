@@ -47,5 +47,6 @@ public class HelperResource {
         sDialogBtnFont.getData().setScale(0.15f);
         sDialogBtnFont.setUseIntegerPositions(false);
         sLabelDialogBtnStyle = new Label.LabelStyle(sDialogBtnFont, new Color(Color.RED));
+        fontGenerator.dispose();
     }
 }

@@ -67,6 +67,7 @@ public class ItemCord extends Actor implements Constants {
         //начальные координаты объекта
         mStartX = startX;
         mStartY = startY;
+        setPosition(startX, startY);
     }
 
     @Override
@@ -78,9 +79,9 @@ public class ItemCord extends Actor implements Constants {
     @Override
     public void act(float delta) {
         if (isResize) {
-            // Both offsets use mSizeX, so the growth is centred horizontally only. With sizeX 100
-            // the sprite is 101 wide and shifted 0.5 left.
-            sprite.setBounds(getX() - ((mSizeX * ANIM_SIZE_CHANGE) / 2), getY() - ((mSizeX * ANIM_SIZE_CHANGE) / 2),
+            // The growth is centred on the string. With sizeX 100 the sprite is 101 wide and
+            // shifted 0.5 left.
+            sprite.setBounds(getX() - ((mSizeX * ANIM_SIZE_CHANGE) / 2), getY() - ((mSizeY * ANIM_SIZE_CHANGE) / 2),
                     mSizeX + (mSizeX * ANIM_SIZE_CHANGE), mSizeY + (mSizeY * ANIM_SIZE_CHANGE));
 
             // The enlarged state lasts until the accumulated delta reaches 0.1 s, then resets for

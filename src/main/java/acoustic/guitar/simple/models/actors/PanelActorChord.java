@@ -73,6 +73,8 @@ public class PanelActorChord extends Actor {
 
                 // Every cell is reset first, so at most the tapped cell ends up highlighted.
                 mRootGroup.changeAllItemColorToDefault();
+                // The texture being replaced is disposed first, so each cell holds only one.
+                mSprite.getTexture().dispose();
                 if (!((StageMain) getStage()).getChordsEnum().getName().equals(mChordName)) {
                     mSprite.setTexture(new Texture(Gdx.files.internal(mPathSelected)));
                 } else {
@@ -114,6 +116,7 @@ public class PanelActorChord extends Actor {
     public void changeColorToDefault() {
         // The sprite is null when the no-argument constructor was used.
         if (mSprite != null) {
+            mSprite.getTexture().dispose();
             mSprite.setTexture(new Texture(Gdx.files.internal(mPath)));
         }
     }

@@ -59,6 +59,7 @@ public class PanelGroupChord extends Group implements Constants {
 
         if (sizeR < 1) {
             sizeR = 1;
+            mStartX = mDefaultStartSizeX;
         } else if (sizeR > 1) {
             sizeR = (int) sizeR;
 

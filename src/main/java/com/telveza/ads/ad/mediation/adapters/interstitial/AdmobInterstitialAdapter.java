@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.AnalyticsUtils;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.telveza.ads.ad.mediation.AdConfig2;
 import com.telveza.ads.ad.mediation.MediationAdapter;
@@ -81,7 +82,7 @@ public class AdmobInterstitialAdapter extends MediationAdapter {
                         @Override
                         public void run() {
                             sendRequest();
-                            InterstitialAd ad = interstitialAd;
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                             ImpressionTracker.track(getAdRequest().getParameters(), context);
                         }
                     });

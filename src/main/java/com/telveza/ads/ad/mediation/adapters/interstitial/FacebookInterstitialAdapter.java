@@ -54,7 +54,7 @@ public class FacebookInterstitialAdapter extends MediationAdapter {
 
     @Override
     public void preloadAd() {
-        InterstitialAd ad = interstitialAd;
+        interstitialAd.loadAd();
     }
 
     @Override

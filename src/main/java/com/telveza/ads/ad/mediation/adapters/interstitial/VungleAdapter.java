@@ -66,6 +66,7 @@ public class VungleAdapter extends MediationAdapter {
                 public void onError(Throwable throwable) {
                     DebugLog.log("Vungle", "init onError");
                     DebugLog.log("Vungle", new Object[]{throwable});
+                    notifyAdReadyFailed(throwable.toString());
                 }
 
                 @Override
@@ -109,5 +110,11 @@ public class VungleAdapter extends MediationAdapter {
                 }
             });
         }
+    }
+
+    @Override
+    public void destroy(MediationListener l) {
+        handler.removeCallbacks(pollRunnable);
+        super.destroy(l);
     }
 }
