@@ -80,12 +80,12 @@ public class StageMain extends Stage implements Constants {
 
         // Thickness rises from string 1 to string 6, from 2.1 up to 2.6. The last argument is the
         // string's number, from 1 to 6.
-        cord1 = new ItemCord(0, startCoordY - (coordCenterY), cameraSizeX, sizeY - 0.4f, 1);
-        cord2 = new ItemCord(0, 2 * startCoordY - (coordCenterY), cameraSizeX, sizeY - 0.25f, 2);
-        cord3 = new ItemCord(0, 3 * startCoordY - (coordCenterY), cameraSizeX, sizeY - 0.1f, 3);
-        cord4 = new ItemCord(0, 4 * startCoordY - (coordCenterY), cameraSizeX, sizeY, 4);
-        cord5 = new ItemCord(0, 5 * startCoordY - (coordCenterY), cameraSizeX, sizeY, 5);
-        cord6 = new ItemCord(0, 6 * startCoordY - (coordCenterY), cameraSizeX, sizeY + 0.1f, 6);
+        cord1 = new ItemCord(0, startCoordY - (coordCenterY), cameraSizeX, sizeY - 0.4f, CORD_1);
+        cord2 = new ItemCord(0, 2 * startCoordY - (coordCenterY), cameraSizeX, sizeY - 0.25f, CORD_2);
+        cord3 = new ItemCord(0, 3 * startCoordY - (coordCenterY), cameraSizeX, sizeY - 0.1f, CORD_3);
+        cord4 = new ItemCord(0, 4 * startCoordY - (coordCenterY), cameraSizeX, sizeY, CORD_4);
+        cord5 = new ItemCord(0, 5 * startCoordY - (coordCenterY), cameraSizeX, sizeY, CORD_5);
+        cord6 = new ItemCord(0, 6 * startCoordY - (coordCenterY), cameraSizeX, sizeY + 0.1f, CORD_6);
 
         cordsGroup = new Group();
         cordsGroup.addActor(cord1);

@@ -24,21 +24,21 @@ public class ItemCord extends Actor implements Constants {
     private transient Sprite sprite;
     private boolean isResize = false;
     private float timeSize = 0;
-    private int mDrumType = 0;
+    private int mCordNumber = 0;
     private boolean isPlaying = false;
     boolean isDown = false;
 
     public ItemCord() {
     }
 
-    public ItemCord(float startX, float startY, float sizeX, float sizeY, int drumType) {
+    public ItemCord(float startX, float startY, float sizeX, float sizeY, int cordNumber) {
         //начальные координаты объекта и его размеры
         mStartX = startX;
         mStartY = startY;
         mSizeX = sizeX;
         mSizeY = sizeY;
 
-        mDrumType = drumType;
+        mCordNumber = cordNumber;
 
         // The actor is twice the sprite's height, which enlarges the touch area; the sprite itself
         // stays sizeY high.
@@ -144,32 +144,32 @@ public class ItemCord extends Actor implements Constants {
     public void initResources() {
         String imgPath = "";
         String soundPath = "";
-        // Drum types 1 to 6 map to path indexes 5 down to 0. Any other type leaves both paths
+        // Cord numbers 1 to 6 map to path indexes 5 down to 0. Any other number leaves both paths
         // empty.
-        switch (mDrumType) {
-            case 1:
+        switch (mCordNumber) {
+            case CORD_1:
                 imgPath = "img/cords/1/cord_0.png";
                 // getStage() must already be a StageMain, so call this only after the actor is
                 // added.
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[5];
                 break;
-            case 2:
+            case CORD_2:
                 imgPath = "img/cords/2/cord_0.png";
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[4];
                 break;
-            case 3:
+            case CORD_3:
                 imgPath = "img/cords/3/cord_0.png";
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[3];
                 break;
-            case 4:
+            case CORD_4:
                 imgPath = "img/cords/4/cord_0.png";
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[2];
                 break;
-            case 5:
+            case CORD_5:
                 imgPath = "img/cords/5/cord_0.png";
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[1];
                 break;
-            case 6:
+            case CORD_6:
                 imgPath = "img/cords/6/cord_0.png";
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[0];
                 break;
@@ -196,23 +196,23 @@ public class ItemCord extends Actor implements Constants {
         // sound is created.
         sound.dispose();
         String soundPath = "";
-        switch (mDrumType) {
-            case 1:
+        switch (mCordNumber) {
+            case CORD_1:
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[5];
                 break;
-            case 2:
+            case CORD_2:
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[4];
                 break;
-            case 3:
+            case CORD_3:
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[3];
                 break;
-            case 4:
+            case CORD_4:
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[2];
                 break;
-            case 5:
+            case CORD_5:
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[1];
                 break;
-            case 6:
+            case CORD_6:
                 soundPath = ((StageMain) getStage()).getChordsEnum().getPath()[0];
                 break;
         }

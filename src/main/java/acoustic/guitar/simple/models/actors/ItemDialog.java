@@ -21,7 +21,7 @@ public class ItemDialog extends Actor implements Constants{
     private String mPath = "";
     private int mType = 0;
     private Label label;
-    private String mDrumText;
+    private String mText;
 
     public ItemDialog() {
     }
@@ -48,7 +48,7 @@ public class ItemDialog extends Actor implements Constants{
 
         mPath = path;
         mType = type;
-        mDrumText = text;
+        mText = text;
 
         init();
     }
