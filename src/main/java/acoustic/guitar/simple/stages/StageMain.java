@@ -106,11 +106,11 @@ public class StageMain extends Stage implements Constants {
 
         // These defaults stay in use when no saved file exists.
         mChordListActive = new ChordListActive();
-        mChordListActive.setItem("C");
-        mChordListActive.setItem("Em");
-        mChordListActive.setItem("F");
-        mChordListActive.setItem("G");
-        mChordListActive.setItem("Am");
+        mChordListActive.setItem(CHORD_C);
+        mChordListActive.setItem(CHORD_EM);
+        mChordListActive.setItem(CHORD_F);
+        mChordListActive.setItem(CHORD_G);
+        mChordListActive.setItem(CHORD_AM);
 
         fileSettingsDir = new File(Gdx.files.getLocalStoragePath() + "/GuitarSettings");
         Gdx.app.log("ScreenMain_Dir", fileSettingsDir.getAbsolutePath());

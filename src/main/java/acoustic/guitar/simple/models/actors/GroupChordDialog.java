@@ -66,7 +66,7 @@ public class GroupChordDialog extends Group implements Constants {
         // and sizeY 100 it covers y 90 to 100.
         mSpriteHeader.setBounds(getX(), mStartY + mSizeY - HEADER_SIZE_Y, getWidth(), HEADER_SIZE_Y);
 
-        mLabel = new Label("CHOOSE CHORDS", HelperResource.sLabelDialogHeaderStyle);
+        mLabel = new Label(DIALOG_CHORDS_HEADER, HelperResource.sLabelDialogHeaderStyle);
         mLabel.setBounds(getX(), mStartY + mSizeY - HEADER_SIZE_Y, getWidth(), HEADER_SIZE_Y);
         mLabel.setAlignment(Align.center);
 

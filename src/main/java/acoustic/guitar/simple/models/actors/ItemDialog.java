@@ -68,8 +68,8 @@ public class ItemDialog extends Actor implements Constants{
 
         // Only type 1 draws the header text. Its position comes from the width and startY, not
         // getX(), so it ignores later moves.
-        if (mType == 1) {
-            HelperResource.sDialogHeaderFont.draw(batch, "CHOOSE CHORDS", getWidth() / 2 + 2f, startY + 7.5f);
+        if (mType == PLAY_DIALOG_HEADER) {
+            HelperResource.sDialogHeaderFont.draw(batch, DIALOG_CHORDS_HEADER, getWidth() / 2 + 2f, startY + 7.5f);
         }
     }
 
