@@ -45,11 +45,8 @@ public class DateTimeService {
     private static DateTimeService _instance;
 
     public static DateTimeService getInstance(){
-        if(_instance == null){
-            DateTimeService tmp = new DateTimeService();
-            if(_instance == null)
-                _instance = tmp;
-        }
+        if(_instance == null)
+            _instance = new DateTimeService();
         return _instance;
     }
 

@@ -51,7 +51,7 @@ public class IconActorAddChord extends Actor implements Constants {
         // The icon is a square half the height, centred horizontally. Its y is sizeY/2 and is not
         // offset by mStartY. For example, x 0, sizeX 40 and sizeY 20 give a 10x10 icon at (15,
         // 10).
-        mBtnSprite.setBounds(getX() + mSizeX / 2 - mSizeY / 4, mSizeY / 2, (float) mSizeY / 2, (float) mSizeY / 2);
+        mBtnSprite.setBounds(getX() + mSizeX / 2 - mSizeY / 4, mSizeY / 2, mSizeY / 2, mSizeY / 2);
     }
 
     @Override
@@ -105,6 +105,6 @@ public class IconActorAddChord extends Actor implements Constants {
             mBtnSprite.getTexture().dispose();
             mBtnSprite = new Sprite(new Texture(Gdx.files.internal(deleteImgPath)));
         }
-        mBtnSprite.setBounds(getX() + mSizeX / 2 - mSizeY / 4, mSizeY / 2, (float) mSizeY / 2, (float) mSizeY / 2);
+        mBtnSprite.setBounds(getX() + mSizeX / 2 - mSizeY / 4, mSizeY / 2, mSizeY / 2, mSizeY / 2);
     }
 }

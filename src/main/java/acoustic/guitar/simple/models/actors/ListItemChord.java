@@ -174,10 +174,9 @@ public class ListItemChord extends Group implements Constants {
      * Only isExist matters here; the returned enum is ignored.
      */
     public void changeBtnText() {
-        EnumChords enumChords = EnumChords.DEFAULT;
         isExist = false;
 
-        checkChordList(enumChords);
+        checkChordList(EnumChords.DEFAULT);
         mAddActor.changeText(isExist);
     }
 }

@@ -47,7 +47,7 @@ public class PanelGroupChord extends Group implements Constants {
 
     private void initView() {
         int rowCount = 5;
-        int sizeC = 5;
+        int sizeC = rowCount;
 
         if (mChordList.getChordList().size() <= rowCount) {
             sizeC = mChordList.getChordList().size();
@@ -63,7 +63,7 @@ public class PanelGroupChord extends Group implements Constants {
         } else if (sizeR > 1) {
             sizeR = (int) sizeR;
 
-            if (mChordList.getChordList().size() % (float) rowCount == 0)
+            if (mChordList.getChordList().size() % rowCount == 0)
                 sizeR = sizeR - 1;
 
             // The start shifts only when the column count changed since the last layout.

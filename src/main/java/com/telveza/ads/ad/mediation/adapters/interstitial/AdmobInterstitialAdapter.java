@@ -106,7 +106,6 @@ public class AdmobInterstitialAdapter extends MediationAdapter {
                                 interstitialAd.show();
                             }
                             sendRequest();
-                            InterstitialAd ad = interstitialAd;
                             ImpressionTracker.track(getAdRequest().getParameters(), context);
                         }
                     });
