@@ -10,7 +10,7 @@ public class SPreferences {
     private static final String APP_SHARED_PREFS = SPreferences.class.getSimpleName();
     private static Preferences sPref;
 
-    public static void initSharedReferences() {
+    public static void initSharedPreferences() {
         if (sPref == null)
             sPref = Gdx.app.getPreferences(APP_SHARED_PREFS);
     }

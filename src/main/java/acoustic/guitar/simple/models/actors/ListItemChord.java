@@ -156,9 +156,9 @@ public class ListItemChord extends Group implements Constants {
      * sets isExist when the name is in the active list and never clears it.
      */
     private EnumChords checkChordList(EnumChords enumChords) {
-        for (EnumChords enam : EnumChords.values()) {
-            if (enam.getName().equals(mChordName)) {
-                enumChords = enam;
+        for (EnumChords chord : EnumChords.values()) {
+            if (chord.getName().equals(mChordName)) {
+                enumChords = chord;
             }
         }
         for (String item : ((StageMain) getStage()).getActiveChordList().getChordList()) {

@@ -65,9 +65,9 @@ public class PanelActorChord extends Actor {
                 Gdx.app.log("Click", "Click " + mChordName);
                 EnumChords enumChords = EnumChords.DEFAULT;
 
-                for (EnumChords enam : EnumChords.values()) {
-                    if (enam.getName().equals(mChordName)) {
-                        enumChords = enam;
+                for (EnumChords chord : EnumChords.values()) {
+                    if (chord.getName().equals(mChordName)) {
+                        enumChords = chord;
                     }
                 }
 

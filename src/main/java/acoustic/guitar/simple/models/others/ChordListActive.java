@@ -26,7 +26,7 @@ public class ChordListActive implements Serializable {
     /**
      * Appends in order and does not check for duplicates.
      */
-    public void setItem(String chordList) {
-        mChordList.add(chordList);
+    public void setItem(String chordName) {
+        mChordList.add(chordName);
     }
 }

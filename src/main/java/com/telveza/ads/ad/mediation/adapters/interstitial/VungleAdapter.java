@@ -86,8 +86,8 @@ public class VungleAdapter extends MediationAdapter {
     public void showAd() {
 
         if (Vungle.canPlayAd(getAdRequest().getAd().getKey(1))) {
-            final AdConfig adRequest = new AdConfig();
-            Vungle.playAd(getAdRequest().getAd().getKey(1), adRequest, new PlayAdCallback() {
+            final AdConfig adConfig = new AdConfig();
+            Vungle.playAd(getAdRequest().getAd().getKey(1), adConfig, new PlayAdCallback() {
                 @Override
                 public void onAdStart(String s) {
                     DebugLog.log("Vungle", "playAd onAdStart " + s);
