@@ -127,8 +127,7 @@ final class Launch {
 
     /** Releases a touch on the first row's ADD/DEL button for the chord. */
     void press(String chord) throws InterruptedException {
-        touch(MotionEvent.ACTION_DOWN, button(chord));
-        touch(MotionEvent.ACTION_UP, button(chord));
+        tap(button(chord));
         settle();
     }
 
